@@ -1,0 +1,7 @@
+package com.ixteren.freecomplete;
+
+public class ButtonActivityBuilder {
+    public ButtonActivity createButtonActivity(){
+        return new ButtonActivity();
+    }
+}

@@ -1,0 +1,75 @@
+package com.sydetec.poemsvideos;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.loopj.android.image.SmartImageView;
+
+import java.util.ArrayList;
+
+public class CustomListAdapter extends ArrayAdapter<DMVideo> {
+	private ImageThreadLoader imageLoader = new ImageThreadLoader();
+	private final Activity context;
+	private final ArrayList<DMVideo> videos;
+
+	public CustomListAdapter(Activity context, ArrayList<DMVideo> videos) {
+		super(context, R.layout.list_item, videos);
+		this.context = context;
+		this.videos = videos;
+	}
+
+	public static String getFormattedTimeString(long timeInSeconds)
+	{
+		String timeStr = new String ();
+		long sec_term = 1;
+		long min_term = sec_term * 60;
+		long hour_term = min_term * 60;
+		long result = Math.abs(timeInSeconds);
+		int hour = (int) (result / hour_term);
+		result = result % hour_term;
+		int min = (int) (result / min_term);
+		int sec = (int) ((result % min_term) / sec_term);
+		if (timeInSeconds < 0)
+			timeStr += "-";
+		if (hour > 0)
+			timeStr += hour + "h ";
+		if (min > 0)
+			timeStr += min + "m ";
+		if (sec > 0)
+			timeStr += sec + "s ";
+
+		return timeStr;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		LayoutInflater inflater = context.getLayoutInflater();
+		View rowView = inflater.inflate(R.layout.list_item, null, true);
+		TextView txtTitle = (TextView) rowView.findViewById(R.id.title);
+
+		SmartImageView imageView = (SmartImageView) rowView
+				.findViewById(R.id.icon);
+		TextView authorTxt = (TextView) rowView.findViewById(R.id.author);
+
+		TextView durationText = (TextView) rowView.findViewById(R.id.duration);
+
+
+		DMVideo item = getItem(position);
+		Bitmap cachedImage = null;
+
+		imageView.setImageUrl(item.getImage());
+
+		txtTitle.setText(item.getTitle());
+		authorTxt.setText(item.getChannel());
+		durationText.setText(getFormattedTimeString(Integer.parseInt(item.getDuration())));
+		if (null != cachedImage) {
+			imageView.setImageBitmap(cachedImage);
+		}
+		return rowView;
+	};
+}

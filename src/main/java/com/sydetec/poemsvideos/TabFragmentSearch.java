@@ -1,0 +1,209 @@
+package com.sydetec.poemsvideos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+public class TabFragmentSearch extends Fragment {
+    private View inflatedView;
+    private LayoutInflater inflater;
+    private ViewGroup container;
+    private Activity activity;
+    private static CustomListAdapter adapter;
+    private AdapterView.OnItemClickListener itemClickListener;
+    private ListView listView;
+    private View.OnClickListener onSearchButtonClickListener;
+    private Button searchButton;
+    private ProgressBar progressBar;
+    boolean flag_loading = false;
+    private int page = 1;
+    private EditText seachText;
+
+    ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.inflater = inflater;
+        this.activity = getActivity();
+        this.container = container;
+        getListView().setOnItemClickListener(getItemOnClickListener());
+        getListView().setAdapter(getAdapter());
+        getSearchButton().setOnClickListener(getButtonOnClickListener());
+        return getInflatedView();
+    }
+
+    private View.OnClickListener getButtonOnClickListener() {
+        if(onSearchButtonClickListener == null) {
+            onSearchButtonClickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startFresh();
+                }
+            };
+        }
+        return onSearchButtonClickListener;
+    }
+
+    private Button getSearchButton() {
+        if(searchButton == null) {
+            searchButton = (Button)getInflatedView().findViewById(R.id.searchBtn);
+        }
+        return searchButton;
+    }
+
+    private ProgressBar getProgressBar() {
+        if(progressBar == null) {
+            progressBar = (ProgressBar) this.inflatedView.findViewById(R.id.progressbar_loading_search);
+        }
+        return progressBar;
+    }
+
+    private CustomListAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new CustomListAdapter(getActivity(), new ArrayList<DMVideo>());
+        }
+        return adapter;
+    }
+
+    private void startFresh() {
+        page = 1;
+        getAdapter().clear();
+        loadData();
+    }
+
+    private EditText getSearchText() {
+        if(seachText == null) {
+            seachText = (EditText) getInflatedView().findViewById(R.id.inputSearch);
+        }
+        return seachText;
+    }
+
+    private void loadData() {
+        LoadOperation operation = new LoadOperation();
+        operation.execute(getSearchText().getText().toString());
+    }
+
+    private AdapterView.OnItemClickListener getItemOnClickListener() {
+        if(itemClickListener == null) {
+            itemClickListener = new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    DMVideo item = (DMVideo) TabFragmentSearch.this.getAdapter().getItem(position);
+                    String data = item.getId();
+                    Intent callIntent = new Intent(TabFragmentSearch.this.getActivity(), VideoActivity.class);
+                    callIntent.putExtra("data", data);
+                    TabFragmentSearch.this.startActivity(callIntent);
+                }
+            };
+        }
+        return itemClickListener;
+    }
+
+    private View getInflatedView() {
+        if (inflatedView == null) {
+            inflatedView = inflater.inflate(R.layout.activity_search, container, false);
+        }
+        return inflatedView;
+    }
+
+    private ListView getListView() {
+        if(listView == null) {
+            listView = (ListView)getInflatedView().findViewById(R.id.listViewVideos_search);
+            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0)
+                    {
+                        if(flag_loading == false) {
+                            flag_loading = true;
+                            loadData();
+                        }
+                    }
+                }
+            });
+        }
+        return listView;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private class LoadOperation extends AsyncTask<String, String, DMVideo[]> {
+        @Override
+        protected DMVideo[] doInBackground(String... params) {
+            DMVideo[] list = null;
+            try {
+                String url = "https://api.dailymotion.com/videos?search="
+                        + URLEncoder.encode(params[0])
+                        + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (++page);
+                String response = HttpUtil.getInstance().doGet(url, getActivity());
+
+                DMResoponse responseObject = GsonUtils.getInstance().fromJson(response, DMResoponse.class);
+                page = responseObject.getPage();
+                list = responseObject.getList();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            return list;
+        }
+
+        @Override
+        protected void onProgressUpdate(String... values) {
+
+        }
+
+        @Override
+        protected void onPostExecute(final DMVideo[] result) {
+            if(result != null) {
+
+                {
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            try {
+                                for (DMVideo video : result) {
+                                    getAdapter().add(video);
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            getAdapter().notifyDataSetChanged();
+                        }
+                    });
+                }
+            }
+            getProgressBar().setVisibility(View.GONE);
+            flag_loading = false;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            getProgressBar().setVisibility(View.VISIBLE);
+        }
+    }
+}

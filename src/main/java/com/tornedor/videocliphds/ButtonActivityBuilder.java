@@ -1,0 +1,11 @@
+package com.tornedor.videocliphds;
+
+public class ButtonActivityBuilder
+{
+	
+	public ButtonActivity createButtonActivity()
+	{
+		return new ButtonActivity();
+	}
+
+}

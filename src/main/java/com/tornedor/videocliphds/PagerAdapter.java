@@ -1,0 +1,40 @@
+package com.tornedor.videocliphds;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+public class PagerAdapter extends FragmentStatePagerAdapter {
+    int mNumOfTabs;
+
+    public PagerAdapter(FragmentManager fm, int NumOfTabs) {
+        super(fm);
+        this.mNumOfTabs = NumOfTabs;
+    }
+
+    @Override
+    public Fragment getItem(int position)
+    {
+
+        switch (position)
+        {
+            case 0:
+                TabFragmentFunny tabFunny = new TabFragmentFunny();
+                return tabFunny;
+            case 1:
+                TabFragmentSongs tabSongs = new TabFragmentSongs();
+                return tabSongs;
+            case 2:
+                TabFragmentSearch tabSearch = new TabFragmentSearch();
+                return tabSearch;
+            default:
+                return null;
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return mNumOfTabs;
+    }
+}

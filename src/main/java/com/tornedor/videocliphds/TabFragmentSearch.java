@@ -1,0 +1,211 @@
+package com.tornedor.videocliphds;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
+public class TabFragmentSearch extends Fragment {
+
+	private ViewGroup container;
+	private LayoutInflater inflater;
+	private Activity activity;
+
+	private View inflatedView;
+	private ListView listView;
+	private static CustomListAdapter adapter;
+	private AdapterView.OnItemClickListener itemClickListener;
+	private ProgressBar progressBar;
+	boolean flag_loading = false;
+	private int page = 1;
+	ArrayList<DMVideo> itemsList = new ArrayList<>();
+	private EditText seachText;
+	private Button searchButton;
+	private View.OnClickListener onSearchButtonClickListener;
+
+	@Override
+	public @Nullable
+	View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.inflater = inflater;
+		this.activity = getActivity();
+		this.container = container;
+
+		getListView().setOnItemClickListener(getItemOnClickListener());
+		getListView().setAdapter(getAdapter());
+		getSearchButton().setOnClickListener(getButtonOnClickListener());
+
+		return getInflatedView();
+
+	}
+
+	private View.OnClickListener getButtonOnClickListener() {
+		if (onSearchButtonClickListener == null) {
+			onSearchButtonClickListener = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startFresh();
+				}
+			};
+		}
+
+		return onSearchButtonClickListener;
+	}
+
+	private Button getSearchButton() {
+		if (this.searchButton == null) {
+			this.searchButton = (Button) getInflatedView().findViewById(R.id.searchBtn);
+		}
+		return this.searchButton;
+	}
+
+	private ProgressBar getProgressBar() {
+		if (progressBar == null) {
+			progressBar = (ProgressBar) inflatedView.findViewById(R.id.progressbar_loading_search);
+		}
+		return progressBar;
+	}
+
+	private CustomListAdapter getAdapter() {
+		if (adapter == null) {
+			adapter = new CustomListAdapter(getActivity(), new ArrayList<DMVideo>());
+		}
+		return adapter;
+	}
+
+	private void startFresh() {
+		page = 1;
+		getAdapter().clear();
+		loadData();
+	}
+
+	private EditText getSearchText() {
+		if (this.seachText == null) {
+			this.seachText = (EditText) getInflatedView().findViewById(R.id.inputSearch);
+		}
+		return seachText;
+	}
+
+	private void loadData() {
+		LoadOperation load = new LoadOperation();
+		load.execute(getSearchText().getText().toString());
+	}
+
+	private AdapterView.OnItemClickListener getItemOnClickListener() {
+		if (itemClickListener == null) {
+			itemClickListener = new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+					String data = ((DMVideo) getAdapter().getItem(position)).getId();
+
+					Intent callIntent = new Intent(getActivity(), VideoActivity.class);
+					callIntent.putExtra("data", data);
+					startActivity(callIntent);
+				}
+			};
+		}
+		return itemClickListener;
+	}
+
+	private View getInflatedView() {
+		if (inflatedView == null) {
+			inflatedView = inflater.inflate(R.layout.activity_search, container, false);
+		}
+		return inflatedView;
+	}
+
+	private ListView getListView() {
+		if (listView == null) {
+			listView = (ListView) getInflatedView().findViewById(R.id.listViewVideos_search);
+
+			listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+				@Override
+				public void onScrollStateChanged(AbsListView view, int scrollState) {
+				}
+
+				@Override
+				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+					if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0)
+						if (flag_loading == false) {
+							flag_loading = true;
+							loadData();
+						}
+				}
+			});
+		}
+
+		return listView;
+	}
+
+	private class LoadOperation extends AsyncTask<String, String, DMVideo[]> {
+
+		@Override
+		protected DMVideo[] doInBackground(String... params) {
+			DMVideo[] list = null;
+			try {
+				String url = "https://api.dailymotion.com/videos?search="+ URLEncoder.encode(params[0]) + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+				String result = HttpUtil.getInstance().doGet(url, getActivity());
+				DMResoponse resObj = GsonUtils.getInstance().fromJson(result, DMResoponse.class);
+				page = resObj.getPage();
+				list = resObj.getList();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			return list;
+		}
+
+		@Override
+		protected void onProgressUpdate(String... text) {
+
+		}
+
+		@Override
+		protected void onPreExecute() {
+			getProgressBar().setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		protected void onPostExecute(final DMVideo[] result) {
+			if (result != null) {
+				activity.runOnUiThread(new Runnable() {
+					public void run() {
+						try {
+							for (DMVideo dmVid : result) {
+								getAdapter().add(dmVid);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+
+						getAdapter().notifyDataSetChanged();
+					}
+				});
+
+			}
+
+			getProgressBar().setVisibility(View.GONE);
+			flag_loading = false;
+
+		}
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+	}
+}

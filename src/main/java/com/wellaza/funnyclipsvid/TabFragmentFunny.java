@@ -1,0 +1,184 @@
+package com.wellaza.funnyclipsvid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+
+public class TabFragmentFunny extends Fragment {
+
+    private ViewGroup container;
+    private LayoutInflater inflater;
+    private Activity activity;
+
+    private View inflatedView;
+    private ListView listView;
+    private static CustomListAdapter adapter;
+    private AdapterView.OnItemClickListener itemClickListener;
+    private ProgressBar progressBar;
+    boolean flag_loading = false;
+    private int page = 1;
+    ArrayList<DMVideo> itemsList = new ArrayList<>();
+
+    public @Nullable
+    View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.inflater = inflater;
+        this.container = container;
+        this.activity = getActivity();
+
+        getListView().setOnItemClickListener(getItemOnClickListener());
+        startFreshIfNeeded();
+        getListView().setAdapter(getAdapter());
+
+        return getInflatedView();
+
+    }
+
+    private ProgressBar getProgressBar() {
+        if (progressBar == null) {
+            progressBar = (ProgressBar) inflatedView.findViewById(R.id.progressbar_loading);
+        }
+        return progressBar;
+    }
+
+    private CustomListAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new CustomListAdapter(this.getActivity(), new ArrayList<DMVideo>());
+        }
+
+        return adapter;
+    }
+
+    private void startFreshIfNeeded() {
+
+        if (getAdapter() != null)
+            if (getAdapter().getCount() == 0) {
+                page = 1;
+                loadData();
+            }
+    }
+
+    private void loadData() {
+        LoadOperation load = new LoadOperation();
+        load.execute("Funny-Video-Clips-2016");
+    }
+
+    private AdapterView.OnItemClickListener getItemOnClickListener() {
+        if (itemClickListener == null) {
+            itemClickListener = new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                    String data = ((DMVideo) getAdapter().getItem(position)).getId();
+
+                    Intent callIntent = new Intent(getActivity(), VideoActivity.class);
+                    callIntent.putExtra("data", data);
+                    startActivity(callIntent);
+                }
+            };
+        }
+
+        return itemClickListener;
+    }
+
+    private View getInflatedView() {
+        if (inflatedView == null) {
+            inflatedView = inflater.inflate(R.layout.activity_viewvideos, container, false);
+        }
+        return inflatedView;
+    }
+
+    private ListView getListView() {
+        if (listView == null) {
+            listView = (ListView) getInflatedView().findViewById(R.id.listViewVideos);
+
+            listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount != 0) {
+                        if (flag_loading == false) {
+                            flag_loading = true;
+                            loadData();
+
+                        }
+                    }
+
+                }
+            });
+        }
+
+        return listView;
+    }
+
+    private class LoadOperation extends AsyncTask<String, String, DMVideo[]> {
+
+        @Override
+        protected DMVideo[] doInBackground(String... params) {
+            DMVideo[] list = null;
+            try {
+                String url = "https://api.dailymotion.com/videos?search="+ params[0] + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+                String result = HttpUtil.getInstance().doGet(url, getActivity());
+                DMResoponse resObj = GsonUtils.getInstance().fromJson(result, DMResoponse.class);
+                page = resObj.getPage();
+                list = resObj.getList();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return list;
+        }
+
+        @Override
+        protected void onProgressUpdate(String... text) {
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            getProgressBar().setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected void onPostExecute(final DMVideo[] result) {
+            if (result != null) {
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        try {
+                            for (DMVideo dmVid : result) {
+                                getAdapter().add(dmVid);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        getAdapter().notifyDataSetChanged();
+                    }
+                });
+
+            }
+
+            getProgressBar().setVisibility(View.GONE);
+            flag_loading = false;
+
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalrolor.yaseensrehman;
+
+public class ButtonActivityBuilder {
+    public ButtonActivity createButtonActivity() {
+        return new ButtonActivity();
+    }
+}
