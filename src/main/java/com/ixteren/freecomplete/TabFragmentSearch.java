@@ -83,7 +83,7 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void startFresh() {
-        page = 1;
+        page = 0;
         getAdapter().clear();
         loadData();
     }

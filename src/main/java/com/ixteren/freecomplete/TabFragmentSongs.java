@@ -67,7 +67,7 @@ public class TabFragmentSongs extends Fragment {
     //load data from the beginning
     private void startFreshIfNeeded(){
         if(getAdapter()!= null && getAdapter().getCount() == 0){
-            page = 1;
+            page = 0;
             loadData();
         }
     }

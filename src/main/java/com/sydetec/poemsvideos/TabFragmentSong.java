@@ -61,7 +61,7 @@ public class TabFragmentSong extends android.support.v4.app.Fragment {
     private void startFreshIfNeeded() {
         if (getAdapter() != null && getAdapter()
                 .getCount() == 0) {
-            page=1;
+            page=0;
             loadData();
         }
     }

@@ -63,7 +63,7 @@ public class TabFragmentSongs extends Fragment {
     private void startFreshIfNeeded() {
         if (getAdapter() != null)
             if (getAdapter().getCount() == 0) {
-                page = 1;
+                page = 0;
                 loadData();
             }
     }

@@ -64,7 +64,7 @@ public class TabFragmentFunny extends Fragment {
 
         if (getAdapter() != null)
             if (getAdapter().getCount() == 0) {
-                page = 1;
+                page = 0;
                 loadData();
             }
     }

@@ -141,7 +141,7 @@ public class TabFragmentSongs extends Fragment {
 
     private void startFreshIfNeeded(){
         if (getAdapter() != null && getAdapter().getCount()==0){
-            page = 1;
+            page = 0;
             loadData();
         }
     }

@@ -149,7 +149,7 @@ public class TabFragmentkids extends Fragment {
 
     private void startFreshIfNeeded(){
         if (getAdapter() != null && getAdapter().getCount()==0){
-            page = 1;
+            page = 0;
             loadData();
         }
     }

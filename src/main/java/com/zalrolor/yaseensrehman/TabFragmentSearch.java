@@ -82,7 +82,7 @@ public class TabFragmentSearch extends Fragment {
         return this.adapter;
     }
     private void startFresh() {
-        this.page = 1;
+        this.page = 0;
         this.getAdapter().clear();
         this.loadData();
     }

@@ -57,7 +57,7 @@ public class TabFragmentSongs extends Fragment {
     private void startFreshIfNeeded() {
         if (this.getAdapter() != null) {
             if (this.getAdapter().getCount() == 0) {
-                this.page = 1;
+                this.page = 0;
                 this.loadData();
             }
         }

@@ -1,0 +1,4 @@
+package com.ixteren.freecomplete;
+
+public class ImageThreadLoader {
+}

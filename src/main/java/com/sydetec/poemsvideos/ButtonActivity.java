@@ -1,0 +1,6 @@
+package com.sydetec.poemsvideos;
+
+import android.app.Activity;
+
+public class ButtonActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.sydetec.poemsvideos;
+
+public class ImageThreadLoader {
+}

@@ -1,0 +1,6 @@
+package com.tornedor.videocliphds;
+
+import android.app.Activity;
+
+public class ButtonActivity extends Activity {
+}

@@ -1,0 +1,14 @@
+package com.tornedor.videocliphds;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+    private static Gson gson;
+
+    public static Gson getInstance() {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return gson;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tornedor.videocliphds;
+
+public class ImageThreadLoader {
+}

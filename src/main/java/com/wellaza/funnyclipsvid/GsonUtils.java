@@ -1,0 +1,14 @@
+package com.wellaza.funnyclipsvid;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+    private static Gson gson;
+
+    public static Gson getInstance() {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return gson;
+    }
+}

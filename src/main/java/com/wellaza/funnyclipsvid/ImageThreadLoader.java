@@ -1,0 +1,4 @@
+package com.wellaza.funnyclipsvid;
+
+public class ImageThreadLoader {
+}

@@ -1,0 +1,6 @@
+package com.zalrolor.yaseensrehman;
+
+import android.app.Activity;
+
+public class ButtonActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.zalrolor.yaseensrehman;
+
+public class ImageThreadLoader {
+}
