@@ -47,7 +47,6 @@ public abstract class VideoAppTest {
     private final int longTab;
     private final String[] tabSearches;
     private ActivityController<? extends Activity> app;
-    private Activity activity;
 
     /**
      * @param longTab     a category tab whose search finds more than a page
@@ -134,7 +133,7 @@ public abstract class VideoAppTest {
         waitFor(() -> list.getChildCount() > 1);
         list.performItemClick(list.getChildAt(1), 1, 1);
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(app.get()).getNextStartedActivity();
         String id = DailymotionStandIn.page(tabSearches[0], 1).get(1)[ID];
         assertEquals(id, intent.getStringExtra("data"));
         assertEquals(mainActivity.getPackage().getName() + ".VideoActivity", intent.getComponent().getClassName());
@@ -155,8 +154,7 @@ public abstract class VideoAppTest {
 
     private ViewPager startApp() {
         app = Robolectric.buildActivity(mainActivity).setup();
-        activity = app.get();
-        return (ViewPager) activity.findViewById(id("pager"));
+        return (ViewPager) app.get().findViewById(id("pager"));
     }
 
     static View showTab(ViewPager pager, int tab) {
