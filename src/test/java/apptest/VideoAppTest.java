@@ -6,6 +6,8 @@ import static apptest.DailymotionStandIn.ID;
 import static apptest.DailymotionStandIn.TITLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,6 +115,20 @@ public abstract class VideoAppTest {
         waitFor(() -> list.getCount() == 10 + next.size());
         assertRows(list, DailymotionStandIn.page(tabSearches[longTab], 1), 0);
         assertRows(list, next, 10);
+
+        // recreated, as on rotation: the rows stay, the next scroll brings page 3, and no row keeps the old activity
+        Activity before = app.get();
+        app.recreate();
+        ListView kept = (ListView) showTab((ViewPager) app.get().findViewById(id("pager")), longTab)
+                .findViewById(id("listViewVideos"));
+        assertEquals(20, kept.getCount());
+        kept.setSelection(19);
+        List<String[]> third = DailymotionStandIn.page(tabSearches[longTab], 3);
+        waitFor(() -> kept.getCount() > 20);
+        assertEquals(20 + third.size(), kept.getCount());
+        assertRows(kept, third, 20);
+        assertSame(app.get(), kept.getChildAt(0).getContext());
+        assertNotSame(before, ((ArrayAdapter<?>) kept.getAdapter()).getContext());
     }
 
     @Test
@@ -125,6 +142,16 @@ public abstract class VideoAppTest {
             waitFor(() -> list.getCount() == expected.size());
             assertRows(list, expected, 0);
         }
+
+        // a search pressed while the one before still loads lists only its own first page
+        for (String words : new String[] {"cartoon 2016", "Surah Yaseen"}) {
+            ((EditText) tab.findViewById(id("inputSearch"))).setText(words);
+            tab.findViewById(id("searchBtn")).performClick();
+        }
+        List<String[]> expected = DailymotionStandIn.page("Surah Yaseen", 1);
+        waitFor(() -> list.getCount() >= expected.size());
+        assertEquals(expected.size(), list.getCount());
+        assertRows(list, expected, 0);
     }
 
     @Test

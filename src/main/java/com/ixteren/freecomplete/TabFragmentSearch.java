@@ -33,7 +33,9 @@ public class TabFragmentSearch extends Fragment {
     private EditText seachText;
 
     boolean flag_loading = false;
-    private int page = 1;
+    private static int page = 1;
+    private static String query;
+    private LoadOperation operation;
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
 
     @Nullable
@@ -83,7 +85,9 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void startFresh() {
+        if (operation != null) operation.cancel(false);
         page = 0;
+        query = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -97,8 +101,8 @@ public class TabFragmentSearch extends Fragment {
      * Load data from Dailymotion API
      */
     private void loadData() {
-        LoadOperation operation = new LoadOperation();
-        operation.execute(getSearchText().getText().toString());
+        operation = new LoadOperation();
+        operation.execute(query);
     }
 
     private AdapterView.OnItemClickListener getItemOnClickListener() {
@@ -172,11 +176,11 @@ public class TabFragmentSearch extends Fragment {
             DMVideo[] list = null;
             try {
                 String query = "https://api.dailymotion.com/videos?search=" + URLEncoder.encode(params[0]) +
-                        "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (++page);
+                        "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(query, getActivity());
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response,
                         DMResoponse.class);
-                page = responseObject.getPage();
+                if (!isCancelled()) page = responseObject.getPage();
                 list = responseObject.getList();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,7 +26,7 @@ public class TabFragmentSong extends Fragment {
     private AdapterView.OnItemClickListener itemClickListener;
     boolean flag_loading = false;
     private LayoutInflater inflater;
-    private int page = 1;
+    private static int page = 1;
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
 
     @Nullable
@@ -142,7 +142,7 @@ public class TabFragmentSong extends Fragment {
             DMVideo[] list = null;
             try {
                 String query = "https://api.dailymotion.com/videos?search=" + params[0] +
-                        "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (++page);
+                        "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(query, getActivity());
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response,
                         DMResoponse.class);

@@ -23,7 +23,7 @@ public class TabFragmentkids extends Fragment {
     private View inflatedView;
     private static CustomListAdapter adapter;
 
-    private int page = 1;
+    private static int page = 1;
 
     private AdapterView.OnItemClickListener itemClickListener;
 
@@ -138,7 +138,7 @@ public class TabFragmentkids extends Fragment {
 
             DMVideo[] list = null;
             try{
-                String link = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+(++page);
+                String link = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+(page + 1);
                 String data = HttpUtil.getInstance().doGet(link, getActivity());
                 DMResoponse response = GsonUtils.getInstance().fromJson(data, DMResoponse.class);
                 page = response.getPage();

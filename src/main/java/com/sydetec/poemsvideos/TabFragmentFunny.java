@@ -26,7 +26,7 @@ public class TabFragmentFunny extends Fragment {
     private ListView listView;
     private ProgressBar progressBar;
     boolean flag_loading = false;
-    private int page = 1;
+    private static int page = 1;
 
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
 
@@ -128,7 +128,7 @@ public class TabFragmentFunny extends Fragment {
             try {
                 String url = "https://api.dailymotion.com/videos?search="
                         + params[0]
-                        + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (++page);
+                        + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(url, getActivity());
 
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response, DMResoponse.class);

@@ -31,7 +31,9 @@ public class TabFragmentSearch extends Fragment {
     private Button searchButton;
     private ProgressBar progressBar;
     boolean flag_loading = false;
-    private int page = 1;
+    private static int page = 1;
+    private static String query;
+    private LoadOperation operation;
     private EditText seachText;
 
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
@@ -82,7 +84,9 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void startFresh() {
+        if (operation != null) operation.cancel(false);
         page = 0;
+        query = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -95,8 +99,8 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void loadData() {
-        LoadOperation operation = new LoadOperation();
-        operation.execute(getSearchText().getText().toString());
+        operation = new LoadOperation();
+        operation.execute(query);
     }
 
     private AdapterView.OnItemClickListener getItemOnClickListener() {
@@ -159,11 +163,11 @@ public class TabFragmentSearch extends Fragment {
             try {
                 String url = "https://api.dailymotion.com/videos?search="
                         + URLEncoder.encode(params[0])
-                        + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (++page);
+                        + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(url, getActivity());
 
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response, DMResoponse.class);
-                page = responseObject.getPage();
+                if (!isCancelled()) page = responseObject.getPage();
                 list = responseObject.getList();
             }
             catch (Exception ex) {

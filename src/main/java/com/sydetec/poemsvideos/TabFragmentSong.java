@@ -22,7 +22,7 @@ public class TabFragmentSong extends android.support.v4.app.Fragment {
     private ViewGroup container;
     private ListView listView;
     boolean flag_loading = false;
-    private int page = 1;
+    private static int page = 1;
     ArrayList<DMVideo> itemsList= new ArrayList<>();
     private View inflatedView;
 
@@ -131,7 +131,7 @@ public class TabFragmentSong extends android.support.v4.app.Fragment {
         protected DMVideo[] doInBackground(String... params) {
             DMVideo[] list=null;
             try {
-                String url = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ (++page);
+                String url = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ (page + 1);
                 String response = HttpUtil.getInstance().doGet(url,
                         getActivity());
                 DMResoponse responseObject = GsonUtils.getInstance()

@@ -31,7 +31,9 @@ public class TabFragmentSearch extends Fragment {
 	private AdapterView.OnItemClickListener itemClickListener;
 	private ProgressBar progressBar;
 	boolean flag_loading = false;
-	private int page = 1;
+	private static int page = 1;
+	private static String query;
+	private LoadOperation load;
 	ArrayList<DMVideo> itemsList = new ArrayList<>();
 	private EditText seachText;
 	private Button searchButton;
@@ -87,7 +89,9 @@ public class TabFragmentSearch extends Fragment {
 	}
 
 	private void startFresh() {
+		if (load != null) load.cancel(false);
 		page = 0;
+		query = getSearchText().getText().toString();
 		getAdapter().clear();
 		loadData();
 	}
@@ -100,8 +104,8 @@ public class TabFragmentSearch extends Fragment {
 	}
 
 	private void loadData() {
-		LoadOperation load = new LoadOperation();
-		load.execute(getSearchText().getText().toString());
+		load = new LoadOperation();
+		load.execute(query);
 	}
 
 	private AdapterView.OnItemClickListener getItemOnClickListener() {
@@ -157,10 +161,10 @@ public class TabFragmentSearch extends Fragment {
 		protected DMVideo[] doInBackground(String... params) {
 			DMVideo[] list = null;
 			try {
-				String url = "https://api.dailymotion.com/videos?search="+ URLEncoder.encode(params[0]) + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+				String url = "https://api.dailymotion.com/videos?search="+ URLEncoder.encode(params[0]) + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
 				String result = HttpUtil.getInstance().doGet(url, getActivity());
 				DMResoponse resObj = GsonUtils.getInstance().fromJson(result, DMResoponse.class);
-				page = resObj.getPage();
+				if (!isCancelled()) page = resObj.getPage();
 				list = resObj.getList();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -28,7 +28,7 @@ public class TabFragmentSongs extends Fragment {
     private AdapterView.OnItemClickListener itemClickListener;
     private ProgressBar progressBar;
     boolean flag_loading = false;
-    private int page = 1;
+    private static int page = 1;
     ArrayList<DMVideo> itemsList = new ArrayList<>();
 
     public @Nullable
@@ -126,7 +126,7 @@ public class TabFragmentSongs extends Fragment {
         protected DMVideo[] doInBackground(String... params) {
             DMVideo[] list = null;
             try {
-                String url = "https://api.dailymotion.com/videos?search="+ params[0] + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+                String url = "https://api.dailymotion.com/videos?search="+ params[0] + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String result = HttpUtil.getInstance().doGet(url, getActivity());
                 DMResoponse resObj = GsonUtils.getInstance().fromJson(result, DMResoponse.class);
                 page = resObj.getPage();

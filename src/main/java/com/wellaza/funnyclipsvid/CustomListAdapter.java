@@ -1,6 +1,7 @@
 package com.wellaza.funnyclipsvid;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +16,12 @@ import java.util.ArrayList;
 public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 
 	private ImageThreadLoader imageLoader = new ImageThreadLoader();
-	private final Activity context;
+	private final Context context;
 	private final ArrayList<DMVideo> videos;
 
 	public CustomListAdapter(Activity context, ArrayList<DMVideo> videos) {
-		super(context, R.layout.list_item, videos);
-		this.context = context;
+		super(context.getApplicationContext(), R.layout.list_item, videos);
+		this.context = context.getApplicationContext();
 		this.videos = videos;
 	}
 
@@ -63,7 +64,7 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		LayoutInflater inflater = context.getLayoutInflater();
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View rowView = inflater.inflate(R.layout.list_item, null, true);
 
 		TextView txtTitle = (TextView) rowView.findViewById(R.id.title);

@@ -42,11 +42,11 @@ public class TabFragmentSearch extends Fragment {
 
                 String json;
                 DMResoponse res;
-                String urlS = "https://api.dailymotion.com/videos?search="+URLEncoder.encode(params[0])+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ ++page;
+                String urlS = "https://api.dailymotion.com/videos?search="+URLEncoder.encode(params[0])+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ (page + 1);
                 json = HttpUtil.getInstance().doGet(urlS, getActivity());
 
                 res = GsonUtils.getInstance().fromJson(json, DMResoponse.class);
-                page = res.getPage();
+                if (!isCancelled()) page = res.getPage();
 
                 list = res.getList();
 
@@ -109,7 +109,9 @@ public class TabFragmentSearch extends Fragment {
 
 
     }
-    private int page = 1;
+    private static int page = 1;
+    private static String query;
+    private LoadOperation loaderOp;
     ArrayList<DMVideo> itemsList = new ArrayList<>();
     private EditText seachText;
     private Button searchButton;
@@ -167,7 +169,9 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void startFresh(){
+        if (loaderOp != null) loaderOp.cancel(false);
         page=0;
+        query = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -184,10 +188,10 @@ public class TabFragmentSearch extends Fragment {
 
     private void loadData() {
 
-         LoadOperation loaderOp = new LoadOperation();
+         loaderOp = new LoadOperation();
 
 
-        loaderOp.execute(getSearchText().getText().toString());
+        loaderOp.execute(query);
 
     }
 

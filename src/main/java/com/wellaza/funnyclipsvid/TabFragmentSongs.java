@@ -39,7 +39,7 @@ public class TabFragmentSongs extends Fragment {
 
                 String json;
                 DMResoponse res;
-                String urlS = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ ++page;
+                String urlS = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ (page + 1);
                 json = HttpUtil.getInstance().doGet(urlS, getActivity());
 
                 res = GsonUtils.getInstance().fromJson(json, DMResoponse.class);
@@ -106,7 +106,7 @@ public class TabFragmentSongs extends Fragment {
 
 
     }
-    private int page = 1;
+    private static int page = 1;
     ArrayList<DMVideo> itemsList = new ArrayList<>();
 
     @Nullable

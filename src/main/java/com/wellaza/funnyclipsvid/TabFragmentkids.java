@@ -44,7 +44,7 @@ public class TabFragmentkids extends Fragment {
 
                 String json;
                 DMResoponse res;
-                String urlS = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ ++page;
+                String urlS = "https://api.dailymotion.com/videos?search="+params[0]+"&fields=id,title,channel,duration,thumbnail_120_url&page="+ (page + 1);
                 json = HttpUtil.getInstance().doGet(urlS, getActivity());
 
                 res = GsonUtils.getInstance().fromJson(json, DMResoponse.class);
@@ -111,7 +111,7 @@ public class TabFragmentkids extends Fragment {
 
 
     }
-    private int page = 1;
+    private static int page = 1;
     ArrayList<DMVideo> itemsList = new ArrayList<>();
 
 

@@ -1,7 +1,9 @@
 package com.zalrolor.yaseensrehman;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -13,13 +15,13 @@ import java.util.ArrayList;
 
 public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 
-    private final Activity context;
+    private final Context context;
     private final ArrayList<DMVideo> videos;
     private ImageThreadLoader imageLoader = new ImageThreadLoader();
 
     public CustomListAdapter(Activity context,  ArrayList<DMVideo> videos) {
-        super(context, R.layout.list_item, videos);
-        this.context = context;
+        super(context.getApplicationContext(), R.layout.list_item, videos);
+        this.context = context.getApplicationContext();
         this.videos = videos;
     }
 
@@ -55,7 +57,7 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        View rowView= context.getLayoutInflater().inflate(R.layout.list_item, null, true);
+        View rowView= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, null, true);
         TextView txtTitle = (TextView) rowView.findViewById(R.id.title);
         SmartImageView imageView = (SmartImageView) rowView.findViewById(R.id.icon);
         TextView authorTxt = (TextView) rowView.findViewById(R.id.author);

@@ -24,7 +24,7 @@ public class TabFragmentFunny extends Fragment{
     private Activity activity;
     private ListView listView;
     private View inflatedView;
-    private int page =1;
+    private static int page =1;
     private AdapterView.OnItemClickListener itemClickListener;
     private static CustomListAdapter adapter;
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
@@ -84,7 +84,7 @@ public class TabFragmentFunny extends Fragment{
         protected DMVideo[] doInBackground(String... params) {
             DMVideo[] list = null;
             try {
-                String url = "https://api.dailymotion.com/videos?search=" + params[0] + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+                String url = "https://api.dailymotion.com/videos?search=" + params[0] + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(url, getActivity());
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response, DMResoponse.class);
                 page = responseObject.getPage();

@@ -27,7 +27,9 @@ public class TabFragmentSearch extends Fragment {
     private Activity activity;
     private ListView listView;
     private View inflatedView;
-    private int page =1;
+    private static int page =1;
+    private static String query;
+    private LoadOperation operation;
     private AdapterView.OnItemClickListener itemClickListener;
     private static CustomListAdapter adapter;
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
@@ -82,7 +84,9 @@ public class TabFragmentSearch extends Fragment {
         return this.adapter;
     }
     private void startFresh() {
+        if (operation != null) operation.cancel(false);
         this.page = 0;
+        query = this.getSearchText().getText().toString();
         this.getAdapter().clear();
         this.loadData();
     }
@@ -94,8 +98,8 @@ public class TabFragmentSearch extends Fragment {
     }
 
     private void loadData() {
-        LoadOperation operation = new LoadOperation();
-        operation.execute(this.getSearchText().getText().toString());
+        operation = new LoadOperation();
+        operation.execute(query);
     }
     private AdapterView.OnItemClickListener getItemOnClickListener() {
         if (this.itemClickListener == null) {
@@ -117,10 +121,10 @@ public class TabFragmentSearch extends Fragment {
         protected DMVideo[] doInBackground(String... params) {
             DMVideo[] list = null;
             try {
-                String url = "https://api.dailymotion.com/videos?search=" + URLEncoder.encode(params[0]) + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + ++page;
+                String url = "https://api.dailymotion.com/videos?search=" + URLEncoder.encode(params[0]) + "&fields=id,title,channel,duration,thumbnail_120_url&page=" + (page + 1);
                 String response = HttpUtil.getInstance().doGet(url, getActivity());
                 DMResoponse responseObject = GsonUtils.getInstance().fromJson(response, DMResoponse.class);
-                page = responseObject.getPage();
+                if (!isCancelled()) page = responseObject.getPage();
                 list = responseObject.getList();
             } catch (Exception e) {
                 e.printStackTrace();
