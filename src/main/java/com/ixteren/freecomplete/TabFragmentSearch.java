@@ -34,7 +34,7 @@ public class TabFragmentSearch extends Fragment {
 
     boolean flag_loading = false;
     private static int page = 1;
-    private static String query;
+    private static String searchedText;
     private LoadOperation operation;
     ArrayList<DMVideo> itemsList = new ArrayList<DMVideo>();
 
@@ -87,7 +87,7 @@ public class TabFragmentSearch extends Fragment {
     private void startFresh() {
         if (operation != null) operation.cancel(false);
         page = 0;
-        query = getSearchText().getText().toString();
+        searchedText = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -102,7 +102,7 @@ public class TabFragmentSearch extends Fragment {
      */
     private void loadData() {
         operation = new LoadOperation();
-        operation.execute(query);
+        operation.execute(searchedText);
     }
 
     private AdapterView.OnItemClickListener getItemOnClickListener() {

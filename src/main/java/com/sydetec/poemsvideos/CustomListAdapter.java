@@ -1,7 +1,6 @@
 package com.sydetec.poemsvideos;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +14,10 @@ import java.util.ArrayList;
 
 public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 	private ImageThreadLoader imageLoader = new ImageThreadLoader();
-	private final Context context;
 	private final ArrayList<DMVideo> videos;
 
 	public CustomListAdapter(Activity context, ArrayList<DMVideo> videos) {
 		super(context.getApplicationContext(), R.layout.list_item, videos);
-		this.context = context.getApplicationContext();
 		this.videos = videos;
 	}
 

@@ -32,7 +32,7 @@ public class TabFragmentSearch extends Fragment {
     private ProgressBar progressBar;
     boolean flag_loading = false;
     private static int page = 1;
-    private static String query;
+    private static String searchedText;
     private LoadOperation operation;
     private EditText seachText;
 
@@ -86,7 +86,7 @@ public class TabFragmentSearch extends Fragment {
     private void startFresh() {
         if (operation != null) operation.cancel(false);
         page = 0;
-        query = getSearchText().getText().toString();
+        searchedText = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -100,7 +100,7 @@ public class TabFragmentSearch extends Fragment {
 
     private void loadData() {
         operation = new LoadOperation();
-        operation.execute(query);
+        operation.execute(searchedText);
     }
 
     private AdapterView.OnItemClickListener getItemOnClickListener() {

@@ -32,7 +32,7 @@ public class TabFragmentSearch extends Fragment {
 	private ProgressBar progressBar;
 	boolean flag_loading = false;
 	private static int page = 1;
-	private static String query;
+	private static String searchedText;
 	private LoadOperation load;
 	ArrayList<DMVideo> itemsList = new ArrayList<>();
 	private EditText seachText;
@@ -91,7 +91,7 @@ public class TabFragmentSearch extends Fragment {
 	private void startFresh() {
 		if (load != null) load.cancel(false);
 		page = 0;
-		query = getSearchText().getText().toString();
+		searchedText = getSearchText().getText().toString();
 		getAdapter().clear();
 		loadData();
 	}
@@ -105,7 +105,7 @@ public class TabFragmentSearch extends Fragment {
 
 	private void loadData() {
 		load = new LoadOperation();
-		load.execute(query);
+		load.execute(searchedText);
 	}
 
 	private AdapterView.OnItemClickListener getItemOnClickListener() {

@@ -110,7 +110,7 @@ public class TabFragmentSearch extends Fragment {
 
     }
     private static int page = 1;
-    private static String query;
+    private static String searchedText;
     private LoadOperation loaderOp;
     ArrayList<DMVideo> itemsList = new ArrayList<>();
     private EditText seachText;
@@ -171,7 +171,7 @@ public class TabFragmentSearch extends Fragment {
     private void startFresh(){
         if (loaderOp != null) loaderOp.cancel(false);
         page=0;
-        query = getSearchText().getText().toString();
+        searchedText = getSearchText().getText().toString();
         getAdapter().clear();
         loadData();
     }
@@ -191,7 +191,7 @@ public class TabFragmentSearch extends Fragment {
          loaderOp = new LoadOperation();
 
 
-        loaderOp.execute(query);
+        loaderOp.execute(searchedText);
 
     }
 

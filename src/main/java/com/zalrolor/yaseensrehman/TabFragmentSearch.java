@@ -28,7 +28,7 @@ public class TabFragmentSearch extends Fragment {
     private ListView listView;
     private View inflatedView;
     private static int page =1;
-    private static String query;
+    private static String searchedText;
     private LoadOperation operation;
     private AdapterView.OnItemClickListener itemClickListener;
     private static CustomListAdapter adapter;
@@ -86,7 +86,7 @@ public class TabFragmentSearch extends Fragment {
     private void startFresh() {
         if (operation != null) operation.cancel(false);
         this.page = 0;
-        query = this.getSearchText().getText().toString();
+        searchedText = this.getSearchText().getText().toString();
         this.getAdapter().clear();
         this.loadData();
     }
@@ -99,7 +99,7 @@ public class TabFragmentSearch extends Fragment {
 
     private void loadData() {
         operation = new LoadOperation();
-        operation.execute(query);
+        operation.execute(searchedText);
     }
     private AdapterView.OnItemClickListener getItemOnClickListener() {
         if (this.itemClickListener == null) {
