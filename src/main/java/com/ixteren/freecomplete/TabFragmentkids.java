@@ -80,7 +80,7 @@ public class TabFragmentkids extends Fragment {
             itemClickListener = new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, final View view, final int position, long id) {
-                    DMVideo dmVideo = (DMVideo) getAdapter().getItem(position);
+                    DMVideo dmVideo = getAdapter().getItem(position);
                     String data = dmVideo.getId();
                     Intent callIntent = new Intent(getActivity(), VideoActivity.class);
                     callIntent.putExtra("data", data);

@@ -73,7 +73,7 @@ public class TabFragmentFunny extends Fragment {
             itemClickListener = new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DMVideo item = (DMVideo) TabFragmentFunny.this.getAdapter().getItem(position);
+                    DMVideo item = TabFragmentFunny.this.getAdapter().getItem(position);
                     String data = item.getId();
                     Intent callIntent = new Intent(TabFragmentFunny.this.getActivity(), VideoActivity.class);
                     callIntent.putExtra("data", data);

@@ -108,7 +108,7 @@ public class TabFragmentSearch extends Fragment {
             itemClickListener = new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DMVideo item = (DMVideo) TabFragmentSearch.this.getAdapter().getItem(position);
+                    DMVideo item = TabFragmentSearch.this.getAdapter().getItem(position);
                     String data = item.getId();
                     Intent callIntent = new Intent(TabFragmentSearch.this.getActivity(), VideoActivity.class);
                     callIntent.putExtra("data", data);

@@ -161,7 +161,7 @@ public class TabFragmentSongs extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    String  data = ((DMVideo)(getAdapter().getItem(position))).getId();
+                    String  data = getAdapter().getItem(position).getId();
 
                     Intent callIntent = new Intent(getActivity(),VideoActivity.class);
                     callIntent.putExtra("data", data);

@@ -106,7 +106,7 @@ public class TabFragmentSearch extends Fragment {
             this.itemClickListener = new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                    final String data = ((DMVideo) getAdapter().getItem(position)).getId();
+                    final String data = getAdapter().getItem(position).getId();
                     Intent callIntent = new Intent(getActivity(), VideoActivity.class);
                     callIntent.putExtra("data",data);
                     startActivity(callIntent);

@@ -73,7 +73,7 @@ public class TabFragmentkids extends Fragment {
             itemClickListener = new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    DMVideo item = (DMVideo) TabFragmentkids.this.getAdapter().getItem(position);
+                    DMVideo item = TabFragmentkids.this.getAdapter().getItem(position);
                     String data = item.getId();
                     Intent callIntent = new Intent(TabFragmentkids.this.getActivity(), VideoActivity.class);
                     callIntent.putExtra("data", data);
