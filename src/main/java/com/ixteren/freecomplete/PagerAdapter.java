@@ -16,20 +16,15 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position){
             case 0:
-                TabFragmentFunny tabFragmentAndroid = new TabFragmentFunny();
-                return tabFragmentAndroid;
+                return new TabFragmentFunny();
             case 1:
-                TabFragmentSongs TabFragmentSongs = new TabFragmentSongs();
-                return TabFragmentSongs;
+                return new TabFragmentSongs();
             case 2:
-                TabFragmentkids tabFragmentFluturi = new TabFragmentkids();
-                return tabFragmentFluturi;
+                return new TabFragmentkids();
             case 3:
-                TabFragmentSong tabfragmentSearch = new TabFragmentSong();
-                return tabfragmentSearch;
+                return new TabFragmentSong();
             case 4:
-                TabFragmentSearch tabFragmentSearch = new TabFragmentSearch();
-                return tabFragmentSearch;
+                return new TabFragmentSearch();
             default:
                 return null;
         }

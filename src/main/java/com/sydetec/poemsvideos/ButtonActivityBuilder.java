@@ -8,8 +8,7 @@ public class ButtonActivityBuilder {
 
     public ButtonActivity createButtonActivity()
     {
-        ButtonActivity button = new ButtonActivity();
-        return button;
+        return new ButtonActivity();
     }
 
 }

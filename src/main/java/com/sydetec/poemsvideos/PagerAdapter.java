@@ -18,26 +18,22 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                TabFragmentkids tabkids = new TabFragmentkids();
-                fragment = tabkids;
+                fragment = new TabFragmentkids();
                 break;
             case 1:
                 fragment = new TabFragmentFunny();
                 break;
 
             case 2:
-                TabFragmentSongs tabSongs = new TabFragmentSongs();
-                fragment = tabSongs;
+                fragment = new TabFragmentSongs();
                 break;
 
             case 3:
-                TabFragmentSong tabSong = new TabFragmentSong();
-                fragment = tabSong;
+                fragment = new TabFragmentSong();
                 break;
 
             case 4:
-                TabFragmentSearch tabSearch = new TabFragmentSearch();
-                fragment = tabSearch;
+                fragment = new TabFragmentSearch();
                 break;
         }
 

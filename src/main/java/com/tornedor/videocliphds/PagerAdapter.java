@@ -19,14 +19,11 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         switch (position)
         {
             case 0:
-                TabFragmentFunny tabFunny = new TabFragmentFunny();
-                return tabFunny;
+                return new TabFragmentFunny();
             case 1:
-                TabFragmentSongs tabSongs = new TabFragmentSongs();
-                return tabSongs;
+                return new TabFragmentSongs();
             case 2:
-                TabFragmentSearch tabSearch = new TabFragmentSearch();
-                return tabSearch;
+                return new TabFragmentSearch();
             default:
                 return null;
         }

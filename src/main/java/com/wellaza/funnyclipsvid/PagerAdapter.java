@@ -19,17 +19,13 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
         switch (position) {
 
             case 0:
-                TabFragmentFunny tab1 = new TabFragmentFunny();
-                return tab1;
+                return new TabFragmentFunny();
             case 1:
-                TabFragmentSongs tabSongs = new TabFragmentSongs();
-                return tabSongs;
+                return new TabFragmentSongs();
             case 2:
-                TabFragmentkids tabkids = new TabFragmentkids();
-                return tabkids;
+                return new TabFragmentkids();
             case 3:
-                TabFragmentSearch tabSearch = new TabFragmentSearch();
-                return tabSearch;
+                return new TabFragmentSearch();
             default:
                 return null;
         }

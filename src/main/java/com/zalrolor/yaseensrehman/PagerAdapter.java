@@ -17,17 +17,13 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                TabFragmentFunny tab1 = new TabFragmentFunny();
-                return tab1;
+                return new TabFragmentFunny();
             case 1:
-                TabFragmentSongs tab2 = new TabFragmentSongs();
-                return tab2;
+                return new TabFragmentSongs();
             case 2:
-                TabFragmentkids tab3 = new TabFragmentkids();
-                return tab3;
+                return new TabFragmentkids();
             case 3:
-                TabFragmentSearch tab4 = new TabFragmentSearch();
-                return tab4;
+                return new TabFragmentSearch();
             default:
                 return null;
         }
