@@ -5,7 +5,7 @@ public class ButtonActivityBuilder {
     public ButtonActivityBuilder() {
     }
 
-    public com.wellaza.funnyclipsvid.ButtonActivity createButtonActivity() {
-        return new com.wellaza.funnyclipsvid.ButtonActivity();
+    public ButtonActivity createButtonActivity() {
+        return new ButtonActivity();
     }
 }

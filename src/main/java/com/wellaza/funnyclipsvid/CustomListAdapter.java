@@ -45,15 +45,15 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 			timeStr = "-";
 
 		if (hour > 0) {
-			timeStr += Integer.valueOf(hour) + "h ";
+			timeStr += hour + "h ";
 		}
 
 		if (min > 0) {
-			timeStr += Integer.valueOf(min) + "m ";
+			timeStr += min + "m ";
 		}
 
 		if (sec > 0) {
-			timeStr += Integer.valueOf(sec) + "s ";
+			timeStr += sec + "s ";
 		}
 
 		return timeStr;
@@ -69,9 +69,7 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
 		TextView authorTxt = (TextView) rowView.findViewById(R.id.author);
 		TextView durationText = (TextView) rowView.findViewById(R.id.duration);
 
-		DMVideo item = getItem(position);
-
-		DMVideo video = item;
+		DMVideo video = getItem(position);
 		Bitmap bitmap = null;
 
 		imageView.setImageUrl(video.getImage());
