@@ -23,7 +23,7 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
     }
 
     public static String getFormattedTimeString(long seconds) {
-        String valr = new String();
+        String timeStr = new String();
         long sec_term = 1;
         long min_term = 60 * sec_term;
         long hour_term = 60 * min_term;
@@ -38,18 +38,18 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
         result %= sec_term;
 
         if (seconds < 0){
-            valr = "-";
+            timeStr = "-";
         }
         if (h > 0){
-            valr += h + "h ";
+            timeStr += h + "h ";
         }
         if (m > 0){
-            valr += m + "m ";
+            timeStr += m + "m ";
         }
         if (s>0){
-            valr += s + "s ";
+            timeStr += s + "s ";
         }
-        return valr;
+        return timeStr;
     }
 
     @Override
@@ -60,15 +60,14 @@ public class CustomListAdapter extends ArrayAdapter<DMVideo> {
         TextView authorTxt = (TextView) rowView.findViewById(R.id.author);
         TextView durationText = (TextView) rowView.findViewById(R.id.duration);
         DMVideo item = getItem(position);
-        Bitmap bt=null;
+        Bitmap bitmap=null;
         imageView.setImageUrl(item.getImage());
         txtTitle.setText(item.getTitle());
         authorTxt.setText(item.getChannel());
-        String string = CustomListAdapter.getFormattedTimeString(Integer.parseInt(item.getDuration()));
-        durationText.setText(string);
-        if(bt!=null)
+        durationText.setText(CustomListAdapter.getFormattedTimeString(Integer.parseInt(item.getDuration())));
+        if(bitmap!=null)
         {
-            imageView.setImageBitmap(bt);
+            imageView.setImageBitmap(bitmap);
         }
         return rowView;
 
