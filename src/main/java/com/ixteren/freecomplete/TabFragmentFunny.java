@@ -169,8 +169,8 @@ private class LoadOperation extends AsyncTask<String, String, DMVideo[]> {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
-                        for (DMVideo e : result) {
-                            getAdapter().add(e);
+                        for (DMVideo video : result) {
+                            getAdapter().add(video);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

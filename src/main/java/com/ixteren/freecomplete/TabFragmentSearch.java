@@ -199,8 +199,8 @@ public class TabFragmentSearch extends Fragment {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            for (DMVideo e : result) {
-                                getAdapter().add(e);
+                            for (DMVideo video : result) {
+                                getAdapter().add(video);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

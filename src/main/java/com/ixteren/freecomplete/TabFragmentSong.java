@@ -165,8 +165,8 @@ public class TabFragmentSong extends Fragment {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         try {
-                            for (DMVideo e : result) {
-                                getAdapter().add(e);
+                            for (DMVideo video : result) {
+                                getAdapter().add(video);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
