@@ -4,18 +4,15 @@
  *   java stubs/dailymotion/DailymotionApi.java <keystore> <password>
  * It searches stubs/dailymotion/catalog.tsv (id, title, channel, duration in seconds):
  * a video matches when every word of `search` is a word of its title; `page` N holds
- * matches 10(N-1)+1 to 10N. Thumbnails are answered on the same server with a blank image.
+ * matches 10(N-1)+1 to 10N. Thumbnails are answered on the same server with stubs/dailymotion/thumbnail.png.
  */
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -53,14 +50,13 @@ public class DailymotionApi {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
 
-        ByteArrayOutputStream blank = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", blank);
+        byte[] thumbnail = Files.readAllBytes(Paths.get("stubs/dailymotion/thumbnail.png"));
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/videos", exchange -> send(exchange, "application/json",
                 videos(query(exchange)).getBytes(StandardCharsets.UTF_8)));
-        server.createContext("/thumbnails/", exchange -> send(exchange, "image/png", blank.toByteArray()));
+        server.createContext("/thumbnails/", exchange -> send(exchange, "image/png", thumbnail));
         server.start();
         System.out.println("Dailymotion API stand-in listening on 127.0.0.1:443");
     }
